@@ -149,7 +149,9 @@ public class SettingsActivity extends BaseActivity{
                 if(DeleteAddBarcodePart == 1){
                     radioGroupMaual.setVisibility(View.VISIBLE);
                 }
-                radioGroupMaual.check(radioGroupMaual.getChildAt(chosedManualInve - 1).getId());
+                // Manual mode 0 has no button of its own.
+                if(chosedManualInve != 0)
+                    radioGroupMaual.check(radioGroupMaual.getChildAt(chosedManualInve - 1).getId());
             }
 
 
@@ -553,7 +555,7 @@ public class SettingsActivity extends BaseActivity{
         EXPORT_REALM_PATH.mkdirs();
 
         realm.writeCopyTo(file);
-        String message = this.getString(R.string.msg_info_export_db) + exportDir.getAbsolutePath() + "/" + EXPORT_REALM_FILE_NAME;
+        String message = this.getString(R.string.msg_info_export_db) + file.getAbsolutePath();
         Toast.makeText(getApplicationContext(),message, Toast.LENGTH_LONG).show();
         Log.d(TAG, message);
         // This closes the activity's realm instance, so no realm call should follow a backup in

@@ -1,0 +1,10 @@
+// Stand-in for androidx ContextCompat: hands the permission check on to the Context.
+package androidx.core.content;
+
+import android.content.Context;
+
+public class ContextCompat {
+    public static int checkSelfPermission(Context context, String permission) {
+        return context.checkSelfPermission(permission);
+    }
+}
