@@ -152,7 +152,7 @@ public class MainActivityTest extends ScreenTestBase {
     }
 
     @Test
-    public void optionsMenuOpensSettingsAndLanguageDialogStoresOnlyAChangedLanguage() {
+    public void optionsMenuOpensSettingsAndLanguageDialogAppliesOnlyAChangedLanguage() {
         store(user("Sam"));
         MainActivity main = start(MainActivity.class);
         shadowOf(main).clickMenuItem(R.id.action_settings);
@@ -171,6 +171,8 @@ public class MainActivityTest extends ScreenTestBase {
         ((RadioGroup) dialog.findViewById(R.id.radioGroudLanguages)).check(R.id.rdFrench);
         dialog.findViewById(R.id.btn_dialog_saveLang).performClick();
         assertEquals("fr", SharedPreferenceHelper.getSharedPreferenceString(main, SharedPreferenceHelper.LANGUAGE_KEY, null));
+        TableLayout restarted = start(MainActivity.class).findViewById(R.id.table_layout);
+        assertEquals("N° doc", texts(restarted.getChildAt(0)).get(0));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
 import android.os.Environment;
@@ -146,11 +147,14 @@ public class SettingsActivityTest extends ScreenTestBase {
     }
 
     @Test
-    public void cancelClosesWithoutStoring() {
+    public void cancelOrTheUpArrowClosesWithoutStoring() {
         SettingsActivity settings = start(SettingsActivity.class);
         fillRequired(settings);
         settings.findViewById(R.id.btn_cancel).performClick();
         assertTrue(settings.isFinishing());
+        SettingsActivity other = start(SettingsActivity.class);
+        shadowOf(other).clickMenuItem(android.R.id.home);
+        assertTrue(other.isFinishing());
         assertTrue(stored(Tbl_Settings.class).isEmpty());
     }
 
