@@ -53,6 +53,7 @@ public class Realm {
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
+        checkOpen();
         ArrayList<E> objects = new ArrayList<>();
         for (RealmObject object : table(clazz.getName())) {
             objects.add(clazz.cast(object));
@@ -61,6 +62,12 @@ public class Realm {
     }
 
     public void beginTransaction() {
+        checkOpen();
+    }
+
+    private void checkOpen() {
+        if (closed)
+            throw new IllegalStateException("This Realm instance has already been closed");
     }
 
     public void commitTransaction() {

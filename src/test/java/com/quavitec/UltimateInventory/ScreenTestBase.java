@@ -45,6 +45,19 @@ public abstract class ScreenTestBase {
         return controller.get();
     }
 
+    /**
+     * Destroys one screen, as Android does once it has finished.
+     */
+    protected void destroy(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.destroy();
+                controllers.remove(controller);
+                return;
+            }
+        }
+    }
+
     @After
     public void destroyScreens() {
         for (ActivityController<?> controller : controllers) {

@@ -82,6 +82,7 @@ public class MainActivity extends BaseActivity implements
     public AppBarLayout.Behavior behavior;
     ScrollView mScrollView;
     HorizontalScrollView HeaderHorizontalScroll, BodyHorizontalScroll;
+    private ViewTreeObserver.OnScrollChangedListener BodyScrollListener;
     /**
      * Index into InveDocList of the first document the next batch of rows will show.
      */
@@ -565,9 +566,11 @@ public class MainActivity extends BaseActivity implements
                 }
             });
         }
-        //sync with scroll scroll view .
+        //sync with scroll scroll view . The listener of the last build is removed first, so one
+        // runs on each scroll.
+        BodyHorizontalScroll.getViewTreeObserver().removeOnScrollChangedListener(BodyScrollListener);
         BodyHorizontalScroll.getViewTreeObserver().addOnScrollChangedListener(
-                new ViewTreeObserver.OnScrollChangedListener() {
+                BodyScrollListener = new ViewTreeObserver.OnScrollChangedListener() {
 
                     @Override
                     public void onScrollChanged() {

@@ -35,6 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import io.realm.Realm;
 import io.realm.RealmResults;
 
 public class SettingsActivity extends BaseActivity{
@@ -232,8 +233,17 @@ public class SettingsActivity extends BaseActivity{
             public void onClick(View view) {
                 Tbl_Settings settings = new Tbl_Settings();
 
-                // Both fields must hold integer text. Empty or non-numeric input makes parseInt
-                // throw NumberFormatException.
+                // Both fields must hold integer text. An empty one is marked as required.
+                if(edRowCounts.getText().toString().trim().equalsIgnoreCase("")){
+                    edRowCounts.requestFocus();
+                    edRowCounts.setError(getString(R.string.msg_err_required));
+                    return;
+                }
+                if(edGroupRecords.getText().toString().trim().equalsIgnoreCase("")){
+                    edGroupRecords.requestFocus();
+                    edGroupRecords.setError(getString(R.string.msg_err_required));
+                    return;
+                }
                 rowCounts = Integer.parseInt(edRowCounts.getText().toString().trim());
                 groupRecords = Integer.parseInt(edGroupRecords.getText().toString().trim());
 
@@ -558,9 +568,10 @@ public class SettingsActivity extends BaseActivity{
         String message = this.getString(R.string.msg_info_export_db) + file.getAbsolutePath();
         Toast.makeText(getApplicationContext(),message, Toast.LENGTH_LONG).show();
         Log.d(TAG, message);
-        // This closes the activity's realm instance, so no realm call should follow a backup in
-        // this activity.
+        // The activity's realm instance is closed after the copy, and a new one is opened for
+        // the realm calls that follow, such as Save.
         realm.close();
+        realm = Realm.getDefaultInstance();
     }
 
     private String GenerateNextBackUpFileName() {

@@ -96,12 +96,18 @@ public class SettingsActivityTest extends ScreenTestBase {
     }
 
     @Test
-    public void saveRefusesBadMaxDigitsTooLongDefaultQuantityAndEmptySymbol() {
+    public void saveRefusesEmptyCountsBadMaxDigitsTooLongDefaultQuantityAndEmptySymbol() {
         SettingsActivity settings = start(SettingsActivity.class);
-        fillRequired(settings);
+        EditText rowCounts = settings.findViewById(R.id.edRowCounts), groupRecords = settings.findViewById(R.id.edGroupRecords);
         EditText maxDigits = settings.findViewById(R.id.edInvItemMaxDigits), quantity = settings.findViewById(R.id.edDfltQuantity);
         EditText symbol = settings.findViewById(R.id.edAddSymbol);
 
+        settings.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(settings.getString(R.string.msg_err_required), rowCounts.getError().toString());
+        rowCounts.setText("20");
+        settings.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(settings.getString(R.string.msg_err_required), groupRecords.getError().toString());
+        fillRequired(settings);
         maxDigits.setText("0");
         settings.findViewById(R.id.btn_confirm).performClick();
         assertNotNull(maxDigits.getError());
@@ -143,6 +149,13 @@ public class SettingsActivityTest extends ScreenTestBase {
         assertEquals(1, copies.length);
         assertTrue(copies[0].getName().matches("INV_BK_\\d{14}\\.realm"));
         assertEquals(settings.getString(R.string.msg_info_export_db) + copies[0].getAbsolutePath(), ShadowToast.getTextOfLatestToast());
+
+        // Save still works after a backup.
+        fillRequired(settings);
+        settings.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(settings.isFinishing());
+        assertEquals(1, stored(Tbl_Settings.class).size());
+        destroy(settings);
         assertEquals("Shelf A", documentsInCopy(copies[0]).get(0).getInv_Details());
     }
 
