@@ -42,16 +42,8 @@ public class OpenDocActivity extends BaseActivity {
      * fields are required.
      */
     private void SaveInvDoc() {
-        if (edDocDesc.getText().toString().trim().equalsIgnoreCase("")) {
-            edDocDesc.requestFocus();
-            edDocDesc.setError(getString(R.string.msg_err_required));
+        if (MarkIfEmpty(edDocDesc) || MarkIfEmpty(edInvNo))
             return;
-        }
-        if (edInvNo.getText().toString().trim().equalsIgnoreCase("")) {
-            edInvNo.requestFocus();
-            edInvNo.setError(getString(R.string.msg_err_required));
-            return;
-        }
 
         // The next number is one above the highest stored, 1 for the first document.
         long docNo = 1;

@@ -234,14 +234,7 @@ public class SettingsActivity extends BaseActivity{
                 Tbl_Settings settings = new Tbl_Settings();
 
                 // Both fields must hold integer text. An empty one is marked as required.
-                if(edRowCounts.getText().toString().trim().equalsIgnoreCase("")){
-                    edRowCounts.requestFocus();
-                    edRowCounts.setError(getString(R.string.msg_err_required));
-                    return;
-                }
-                if(edGroupRecords.getText().toString().trim().equalsIgnoreCase("")){
-                    edGroupRecords.requestFocus();
-                    edGroupRecords.setError(getString(R.string.msg_err_required));
+                if(MarkIfEmpty(edRowCounts) || MarkIfEmpty(edGroupRecords)){
                     return;
                 }
                 rowCounts = Integer.parseInt(edRowCounts.getText().toString().trim());

@@ -7,10 +7,12 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.widget.EditText;
 
 import com.quavitec.UltimateInventory.Controllers.SettingsControllers;
 import com.quavitec.UltimateInventory.DataBase.Tbl_Settings;
 import com.quavitec.UltimateInventory.DataBase.Tbl_Users;
+import com.quavitec.UltimateInventory.R;
 
 import java.util.Locale;
 
@@ -103,6 +105,17 @@ public class BaseActivity extends Activity {
             default:
                 return 1;
         }
+    }
+
+    /**
+     * Marks an empty field as required and focuses it. Returns true when it was empty.
+     */
+    public boolean MarkIfEmpty(EditText editText) {
+        if (!editText.getText().toString().trim().equalsIgnoreCase(""))
+            return false;
+        editText.requestFocus();
+        editText.setError(getString(R.string.msg_err_required));
+        return true;
     }
 
     public void ShowProgress(String title, String message) {
