@@ -336,23 +336,23 @@ public class MainActivity extends BaseActivity implements
     private void DefineViews() {
 
         dimBack=findViewById(R.id.dim_background);
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.activityLayout);
-        menu = (ArcMenu) findViewById(R.id.arcMenu);
+        coordinatorLayout = findViewById(R.id.activityLayout);
+        menu = findViewById(R.id.arcMenu);
 
         //body
-        mRowHeader = (TableRow) findViewById(R.id.header_row);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
+        mRowHeader = findViewById(R.id.header_row);
+        tvTitle = findViewById(R.id.tvTitle);
         tvTitle.setVisibility(View.GONE);
-        mScrollView = (ScrollView) findViewById(R.id.scroll);
-        DataLayout = (RelativeLayout) findViewById(R.id.data_layout);
-        mTableLayout = (TableLayout) findViewById(R.id.table_layout);
+        mScrollView = findViewById(R.id.scroll);
+        DataLayout = findViewById(R.id.data_layout);
+        mTableLayout = findViewById(R.id.table_layout);
         mTableLayout.setStretchAllColumns(true);
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
-        HeaderHorizontalScroll = (HorizontalScrollView) findViewById(R.id.horizontal_scrollview_header);
-        BodyHorizontalScroll = (HorizontalScrollView) findViewById(R.id.horizontal_scrollview);
+        progressBar = findViewById(R.id.progressbar);
+        HeaderHorizontalScroll = findViewById(R.id.horizontal_scrollview_header);
+        BodyHorizontalScroll = findViewById(R.id.horizontal_scrollview);
         progressBar.setVisibility(View.VISIBLE);
 
-        appbarLayout = (AppBarLayout) findViewById(R.id.mainappbar);
+        appbarLayout = findViewById(R.id.mainappbar);
 
         // Tapping the backdrop hides it and closes the menu by clicking the menu button for the
         // user.
@@ -588,7 +588,7 @@ public class MainActivity extends BaseActivity implements
     private void getScreenWidth() {
         displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        Screenwidth = (int) ((displayMetrics.widthPixels));
+        Screenwidth = displayMetrics.widthPixels;
     }
 
     //table adding and setting widths
@@ -671,7 +671,7 @@ public class MainActivity extends BaseActivity implements
 
     //slider which at top of the page
     private void DefineSlider() {
-        mSlider = (SliderLayout) findViewById(R.id.slider);
+        mSlider = findViewById(R.id.slider);
         HashMap<String, Integer> file_maps = new HashMap<String, Integer>();
 
 
@@ -768,8 +768,8 @@ public class MainActivity extends BaseActivity implements
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setView(dialogView);
 
-        final RadioGroup radioGroupCards = (RadioGroup) dialogView.findViewById(R.id.radioGroudLanguages);
-        final Button btnAddQty = (Button) dialogView.findViewById(R.id.btn_dialog_saveLang);
+        final RadioGroup radioGroupCards = dialogView.findViewById(R.id.radioGroudLanguages);
+        final Button btnAddQty = dialogView.findViewById(R.id.btn_dialog_saveLang);
 
         int checkedId=0;
 

@@ -66,8 +66,8 @@ public class OpenDocActivity extends BaseActivity {
     }
 
     private void DefineViews() {
-        edDocDesc = (EditText) findViewById(R.id.edDocDesc);
-        edInvNo = (EditText) findViewById(R.id.edInvNo);
-        btnSaveDoc = (Button) findViewById(R.id.btnSaveDoc);
+        edDocDesc = findViewById(R.id.edDocDesc);
+        edInvNo = findViewById(R.id.edInvNo);
+        btnSaveDoc = findViewById(R.id.btnSaveDoc);
     }
 }

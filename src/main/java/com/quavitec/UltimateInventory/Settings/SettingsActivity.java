@@ -616,34 +616,34 @@ public class SettingsActivity extends BaseActivity{
     }
 
     private void DefineViews() {
-        radioGroupBarcode = (RadioGroup)findViewById(R.id.radioGroudBarcode);
-        radioGroupMaual = (RadioGroup)findViewById(R.id.radioGroudManualInv);
-        btnSave = (Button) findViewById(R.id.btn_confirm);
-        btnBakup = (Button) findViewById(R.id.btnBakup);
-        btnCancel = (Button) findViewById(R.id.btn_cancel);
-        chkbxManualInv = (CheckBox) findViewById(R.id.chkbxManualInvent);
-        chkBxGetInactiveItems = (CheckBox) findViewById(R.id.chkBxGetInactiveItems);
-        chkBxDeleteInvDoc = (CheckBox) findViewById(R.id.chkBxDeleteInvDoc);
-        chkBxCloseInvDoc = (CheckBox) findViewById(R.id.chkBxCloseInvDoc);
+        radioGroupBarcode = findViewById(R.id.radioGroudBarcode);
+        radioGroupMaual = findViewById(R.id.radioGroudManualInv);
+        btnSave = findViewById(R.id.btn_confirm);
+        btnBakup = findViewById(R.id.btnBakup);
+        btnCancel = findViewById(R.id.btn_cancel);
+        chkbxManualInv = findViewById(R.id.chkbxManualInvent);
+        chkBxGetInactiveItems = findViewById(R.id.chkBxGetInactiveItems);
+        chkBxDeleteInvDoc = findViewById(R.id.chkBxDeleteInvDoc);
+        chkBxCloseInvDoc = findViewById(R.id.chkBxCloseInvDoc);
         edRowCounts = findViewById(R.id.edRowCounts);
         edGroupRecords = findViewById(R.id.edGroupRecords);
         // Delete stays hidden until close-after-migrate is checked.
         chkBxDeleteInvDoc.setVisibility(View.GONE);
 
-        chkBxAlertNonEmptyQnty = (CheckBox) findViewById(R.id.chkBxAlertNonEmptyQnty);
-        chkBxShowItemsActivityAfterSave = (CheckBox) findViewById(R.id.chkBxShowItemsActivityAfterSave);
+        chkBxAlertNonEmptyQnty = findViewById(R.id.chkBxAlertNonEmptyQnty);
+        chkBxShowItemsActivityAfterSave = findViewById(R.id.chkBxShowItemsActivityAfterSave);
 
-        chkBxAutoSave = (CheckBox) findViewById(R.id.chkBxAutoSave);
-        edDfltQuantity = (EditText) findViewById(R.id.edDfltQuantity);
-        edInvItemMaxDigits = (EditText) findViewById(R.id.edInvItemMaxDigits);
+        chkBxAutoSave = findViewById(R.id.chkBxAutoSave);
+        edDfltQuantity = findViewById(R.id.edDfltQuantity);
+        edInvItemMaxDigits = findViewById(R.id.edInvItemMaxDigits);
 
-        radioGroupAdjustDirection = (RadioGroup)findViewById(R.id.rdGrpLefRightAddDel);
-        radioGroupBarcodeAdjustType = (RadioGroup)findViewById(R.id.rdGrpAddDelBarcode);
-        edBarcodeLength = (EditText)findViewById(R.id.edBarcodeLength);
-        edAddSymbol = (EditText)findViewById(R.id.edAddSymbol);
-        llCustomBarcodeOptions = (LinearLayout)findViewById(R.id.llCustomBarcodeOptions);
-        llAdditionSymbol = (LinearLayout)findViewById(R.id.llAdditionSymbol);
-        cvBarcodeSettings = (CardView)findViewById(R.id.cvBarcodeSettings);
+        radioGroupAdjustDirection = findViewById(R.id.rdGrpLefRightAddDel);
+        radioGroupBarcodeAdjustType = findViewById(R.id.rdGrpAddDelBarcode);
+        edBarcodeLength = findViewById(R.id.edBarcodeLength);
+        edAddSymbol = findViewById(R.id.edAddSymbol);
+        llCustomBarcodeOptions = findViewById(R.id.llCustomBarcodeOptions);
+        llAdditionSymbol = findViewById(R.id.llAdditionSymbol);
+        cvBarcodeSettings = findViewById(R.id.cvBarcodeSettings);
 
 
 
