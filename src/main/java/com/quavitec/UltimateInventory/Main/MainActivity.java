@@ -395,7 +395,7 @@ public class MainActivity extends BaseActivity implements
                     //if rest items size more than PageSize make size = PageSize
                     if (Size > PageSize)
                         Size = PageSize;
-                    AddBillsTransactionReprot(StartIndex, Size);
+                    AddInventoryDocRows(StartIndex, Size);
                 }
             }
         });
@@ -472,12 +472,12 @@ public class MainActivity extends BaseActivity implements
 
         // Loads the complete list in one pass, starting from StartIndex, which getInvDocument has
         // just reset to 0.
-        AddBillsTransactionReprot(StartIndex, InveDocList.size());
+        AddInventoryDocRows(StartIndex, InveDocList.size());
         DataLayout.setVisibility(View.VISIBLE);
     }
 
     //read from DATABASE START INDEX TO SIZE
-    private void AddBillsTransactionReprot(int startIndex, int size) {
+    private void AddInventoryDocRows(int startIndex, int size) {
 
         // Adds size rows beginning at list index startIndex. The caller must keep startIndex +
         // size within InveDocList.size().
@@ -601,9 +601,9 @@ public class MainActivity extends BaseActivity implements
         if (FirstTableRow.getMeasuredWidth() != mRowHeader.getMeasuredWidth()) {
             for (int i = 0; i < FirstTableRow.getChildCount(); i++) {
                 View v = FirstTableRow.getChildAt(i);
-                int c = v.getMeasuredWidth();
-                int f = v.getMeasuredHeight();
-                mRowHeader.getChildAt(i).setLayoutParams(new TableRow.LayoutParams(c, f));
+                int width = v.getMeasuredWidth();
+                int height = v.getMeasuredHeight();
+                mRowHeader.getChildAt(i).setLayoutParams(new TableRow.LayoutParams(width, height));
             }
             mRowHeader.requestLayout();
         }
@@ -641,16 +641,16 @@ public class MainActivity extends BaseActivity implements
                         TableRow row = (TableRow) mTableLayout.getChildAt(r);
                         for (int c = 0; c < cols; c++) {
                             View v = row.getChildAt(c);
-                            int i = v.getMeasuredWidth();
-                            int j = v.getMeasuredHeight();
-                            v.setLayoutParams(new TableRow.LayoutParams(i + newPad, j));
+                            int width = v.getMeasuredWidth();
+                            int height = v.getMeasuredHeight();
+                            v.setLayoutParams(new TableRow.LayoutParams(width + newPad, height));
                         }
                     }
                     ///--added to fit total screen width
-                    View vv = mRowHeader.getChildAt(mRowHeader.getChildCount()-1);
-                    int ii = vv.getMeasuredWidth();
-                    int jj = vv.getMeasuredHeight();
-                    vv.setLayoutParams(new TableRow.LayoutParams(ii + diff, jj));
+                    View lastHeaderCell = mRowHeader.getChildAt(mRowHeader.getChildCount()-1);
+                    int lastWidth = lastHeaderCell.getMeasuredWidth();
+                    int lastHeight = lastHeaderCell.getMeasuredHeight();
+                    lastHeaderCell.setLayoutParams(new TableRow.LayoutParams(lastWidth + diff, lastHeight));
                     mTableLayout.invalidate();
                     mTableLayout.requestLayout();
                 }
@@ -699,15 +699,15 @@ public class MainActivity extends BaseActivity implements
         }
 
         for (String name : file_maps.keySet()) {
-            DefaultSliderView textSliderView = new DefaultSliderView(this);
+            DefaultSliderView sliderView = new DefaultSliderView(this);
             // initialize a SliderLayout
-            textSliderView
+            sliderView
                     .image(file_maps.get(name))
                     .setScaleType(BaseSliderView.ScaleType.Fit)
                     .setOnSliderClickListener(this)
                     .setPicasso(Picasso.get());
 
-            mSlider.addSlider(textSliderView);
+            mSlider.addSlider(sliderView);
         }
         mSlider.setPresetTransformer(SliderLayout.Transformer.Accordion);
         mSlider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
@@ -768,35 +768,35 @@ public class MainActivity extends BaseActivity implements
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setView(dialogView);
 
-        final RadioGroup radioGroupCards = dialogView.findViewById(R.id.radioGroudLanguages);
-        final Button btnAddQty = dialogView.findViewById(R.id.btn_dialog_saveLang);
+        final RadioGroup radioGroupLanguages = dialogView.findViewById(R.id.radioGroudLanguages);
+        final Button btnSaveLang = dialogView.findViewById(R.id.btn_dialog_saveLang);
 
         int checkedId=0;
 
         if(currentLang.equals("ar"))
-            checkedId=radioGroupCards.getChildAt(0).getId();
+            checkedId=radioGroupLanguages.getChildAt(0).getId();
         else if(currentLang.equals("en"))
-            checkedId=radioGroupCards.getChildAt(1).getId();
+            checkedId=radioGroupLanguages.getChildAt(1).getId();
         else if(currentLang.equals("fr"))
-            checkedId=radioGroupCards.getChildAt(2).getId();
+            checkedId=radioGroupLanguages.getChildAt(2).getId();
         else if(currentLang.equals("tr"))
-            checkedId=radioGroupCards.getChildAt(3).getId();
+            checkedId=radioGroupLanguages.getChildAt(3).getId();
         else
-            checkedId=radioGroupCards.getChildAt(1).getId();
+            checkedId=radioGroupLanguages.getChildAt(1).getId();
 
 
-        radioGroupCards.check(checkedId);
-        final int oldChecked = radioGroupCards.getCheckedRadioButtonId();
+        radioGroupLanguages.check(checkedId);
+        final int oldChecked = radioGroupLanguages.getCheckedRadioButtonId();
 
         final AlertDialog alertDialog = dialogBuilder.create();
         alertDialog.show();
 
-        btnAddQty.setOnClickListener(new View.OnClickListener() {
+        btnSaveLang.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v)
             {
-                int checkedRadioButtonId = radioGroupCards.getCheckedRadioButtonId();
+                int checkedRadioButtonId = radioGroupLanguages.getCheckedRadioButtonId();
 
                 // Confirming without changing the selection only closes the dialog and keeps the
                 // app running.
