@@ -73,7 +73,7 @@ public class SettingsActivity extends BaseActivity{
 
         // Both migrate checkboxes are locked while at least one machine detail row is still
         // unposted.
-        if(CanChangeSettings()){
+        if(HasUnpostedDetails()){
             chkBxDeleteInvDoc.setEnabled(false);
             chkBxCloseInvDoc.setEnabled(false);
         }else{
@@ -87,7 +87,7 @@ public class SettingsActivity extends BaseActivity{
      * Returns true when any Tbl_INV_Machine_Dtl row has Posted equal to 0. An empty table returns
      * false.
      */
-    private boolean CanChangeSettings() {
+    private boolean HasUnpostedDetails() {
         RealmResults<Tbl_INV_Machine_Dtl>  records = realm.where(Tbl_INV_Machine_Dtl.class).equalTo("Posted" ,0).findAll();
         if(records.size() > 0 )
             return true;
@@ -101,16 +101,16 @@ public class SettingsActivity extends BaseActivity{
      * are attached before this, so setChecked and setText here also fire them.
      */
     private void getSavedOrDefaultSettings(){
-        Tbl_Settings  settingsList = SettingsControllers.getSettings(realm);
-        if(settingsList != null){
-            chosedBarcodeSeting = settingsList.getBarcode_reader_type();
-            chosedManualInve = settingsList.getUse_manual_Inv();
-            barCodeLength = settingsList.getBarCodeLength();
-            DeleteAddBarcodePart = settingsList.getDeleteAddBarcodePart();
-            AddLeftRight = settingsList.getAddDeleteLeftRight();
-            symbol = settingsList.getSymbol();
-            groupRecords = settingsList.getGroupRecords();
-            rowCounts = settingsList.getRowCounts();
+        Tbl_Settings  savedSettings = SettingsControllers.getSettings(realm);
+        if(savedSettings != null){
+            chosedBarcodeSeting = savedSettings.getBarcode_reader_type();
+            chosedManualInve = savedSettings.getUse_manual_Inv();
+            barCodeLength = savedSettings.getBarCodeLength();
+            DeleteAddBarcodePart = savedSettings.getDeleteAddBarcodePart();
+            AddLeftRight = savedSettings.getAddDeleteLeftRight();
+            symbol = savedSettings.getSymbol();
+            groupRecords = savedSettings.getGroupRecords();
+            rowCounts = savedSettings.getRowCounts();
 
             edGroupRecords.setText(String.valueOf(groupRecords));
             edRowCounts.setText(String.valueOf(rowCounts));
@@ -162,9 +162,9 @@ public class SettingsActivity extends BaseActivity{
             radioGroupBarcode.check(radioGroupBarcode.getChildAt(chosedBarcodeSeting - 1).getId());
             // The delete flag is restored only when close-after-migrate is 1. Otherwise delete
             // keeps its unchecked default.
-            if(settingsList.getCloseDocAfterMigrate() == 1){
+            if(savedSettings.getCloseDocAfterMigrate() == 1){
                 chkBxCloseInvDoc.setChecked(true);
-                if(settingsList.getDeleteDocAfterMigrate() == 1){
+                if(savedSettings.getDeleteDocAfterMigrate() == 1){
                     chkBxDeleteInvDoc.setChecked(true);
                 }else{
                     chkBxDeleteInvDoc.setChecked(false);
@@ -173,16 +173,16 @@ public class SettingsActivity extends BaseActivity{
                 chkBxCloseInvDoc.setChecked(false);
             }
 
-            chkBxGetInactiveItems.setChecked(settingsList.getExcludeInactiveItems());
+            chkBxGetInactiveItems.setChecked(savedSettings.getExcludeInactiveItems());
 
-            chkBxAlertNonEmptyQnty.setChecked(settingsList.getAlertNonEmptyQnty());
+            chkBxAlertNonEmptyQnty.setChecked(savedSettings.getAlertNonEmptyQnty());
 
-            chkBxAutoSave.setChecked(settingsList.getAutoSaveItem());
-            chkBxShowItemsActivityAfterSave.setChecked(settingsList.getShowItemsActivityAfterSave());
+            chkBxAutoSave.setChecked(savedSettings.getAutoSaveItem());
+            chkBxShowItemsActivityAfterSave.setChecked(savedSettings.getShowItemsActivityAfterSave());
 
 
-            edDfltQuantity.setText(String.valueOf(settingsList.getDfltQuantity()));
-            edInvItemMaxDigits.setText(String.valueOf(settingsList.getInvItemMaxDigits()));
+            edDfltQuantity.setText(String.valueOf(savedSettings.getDfltQuantity()));
+            edInvItemMaxDigits.setText(String.valueOf(savedSettings.getInvItemMaxDigits()));
         }else{
             // When no settings are stored, the defaults are the first barcode option, manual entry
             // off, and both migrate flags cleared.
@@ -573,8 +573,7 @@ public class SettingsActivity extends BaseActivity{
         // minutes and seconds.
         String modifiedDate= new SimpleDateFormat("ddMMyyyyhhmmss",
                 Locale.ENGLISH).format(date);
-        String NextFileName = "/"+"INV_BK_"+modifiedDate+".realm";
-        return NextFileName;
+        return "/"+"INV_BK_"+modifiedDate+".realm";
     }
 
     private boolean checkPermission() {
