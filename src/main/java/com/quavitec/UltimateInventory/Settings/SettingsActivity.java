@@ -210,7 +210,7 @@ public class SettingsActivity extends BaseActivity{
                 if(!IsTrial){
                     // Devices on API 23 and later grant storage access at run time. Earlier ones
                     // grant it at install.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (checkPermission()) {
                             backup();
                         }else {
